@@ -9,6 +9,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -19,6 +20,7 @@ public class MainTest {
 	static final String PREFIX = " §d[xReports] ", SENT = "[Bo]" + PREFIX + "§eYour report has been sent!\n";
 
 	@Before
+	@After
 	public void reset() {
 		CONFIG.delete();
 		Main.ticks.clear();
