@@ -45,7 +45,7 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		Player p = (Player) sender;
+		CommandSender p = sender;
 
 		// /report command
 		if (label.equalsIgnoreCase("report")) {
@@ -155,7 +155,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		
 		
-		return false;
+		return true;
 	}
 
 	@EventHandler

@@ -58,9 +58,8 @@ public class MainTest {
 	public void adminCommandsAreForOperators() throws Exception {
 		String list = PREFIX + "§fList of available admin commands:\n[Al]" + PREFIX + "§a/xreports reload §f- §bReloads the config\n";
 		assertEquals("[Bo] §cYou don't have permission!\n[Al]" + PREFIX + "§aRunning §dxReports §aversion §b1.0§a.\n[Al]"
-				+ list + "[Cy]" + list.replace("[Al]", "[Cy]") + "[Di]" + PREFIX + "§aConfig reloaded!\n",
-				start("join Al\njoin Bo\njoin Cy\njoin Di\nop Al\nop Cy\nop Di\nBo /xreports\nAl /xreports\n"
-						+ "Cy /xreports help\nDi /xreports reload\n"));
+				+ list + "[Cy]" + list.replace("[Al]", "[Cy]") + "[CONSOLE]" + PREFIX + "§aConfig reloaded!\n",
+				start("join Al\njoin Bo\njoin Cy\nop Al\nop Cy\nBo /xreports\nAl /xreports\nCy /xreports help\nCONSOLE /xreports reload\n"));
 	}
 
 	@Test

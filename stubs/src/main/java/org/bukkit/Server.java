@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -35,20 +36,25 @@ public class Server {
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
 		plugin.init((String) description.get("name"));
 		plugin.onEnable();
-		for (Scanner console = new Scanner(System.in); console.hasNextLine();) {
-			String[] words = console.nextLine().split(" ");
+		CommandSender console = new CommandSender("CONSOLE");
+		console.op = true;
+		for (Scanner input = new Scanner(System.in); input.hasNextLine();) {
+			String[] words = input.nextLine().split(" ");
 			boolean typed = words[1].startsWith("/");
 			Player player = Bukkit.getPlayer(words[typed ? 0 : 1]);
-			if (player == null) {
+			CommandSender sender = words[0].equals("CONSOLE") ? console : player;
+			if (sender == null) {
 				if (words[0].equals("join")) {
 					server.online.put(words[1].toLowerCase(), new Player(words[1]));
 				}
 			} else if (typed) {
 				PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player);
-				server.pluginManager.callEvent(event);
+				if (player != null) {
+					server.pluginManager.callEvent(event);
+				}
 				String label = words[1].substring(1);
 				if (!event.isCancelled() && ((Map<?, ?>) description.get("commands")).containsKey(label)) {
-					plugin.onCommand(player, new Command(), label, Arrays.copyOfRange(words, 2, words.length));
+					plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 2, words.length));
 				}
 			} else if (words[0].equals("op")) {
 				player.op = true;

@@ -6,32 +6,16 @@ import java.util.Set;
 
 import org.bukkit.command.CommandSender;
 
-public class Player implements CommandSender {
-
-	private final String name;
+public class Player extends CommandSender {
 
 	public final Set<String> permissions = new HashSet<String>();
 
-	public boolean op;
-
 	public Player(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public boolean isOp() {
-		return op;
+		super(name);
 	}
 
 	public boolean hasPermission(String node) {
 		return op || permissions.contains(node);
-	}
-
-	public void sendMessage(String message) {
-		System.out.println("[" + name + "] " + message);
 	}
 
 }

@@ -26,7 +26,6 @@ public class FileConfiguration {
 		return value == null ? null : value.toString();
 	}
 
-	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
 		String[] keys = path.split("\\.");
 		Map<String, Object> section = root;

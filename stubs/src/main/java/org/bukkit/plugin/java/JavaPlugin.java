@@ -15,7 +15,7 @@ public abstract class JavaPlugin {
 
 	private FileConfiguration config;
 
-	public final void init(String name) {
+	public void init(String name) {
 		file = Paths.get("plugins", name, "config.yml");
 	}
 
