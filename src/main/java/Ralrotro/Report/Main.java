@@ -56,12 +56,11 @@ public class Main extends JavaPlugin implements Listener {
 				String prefix = getConfig().getString("general.report-prefix");
 				String success = getConfig()
 						.getString("general.report-success-msg");
-				String myString = "";
+				String msg = "";
 				// code for fetching report message
 				for (int i = 1; i < args.length; ++i) {
-					myString += args[i] + " ";
+					msg += args[i] + " ";
 				}
-				String msg = myString;
 				// for offline
 				Player t = Bukkit.getPlayer(args[0]);
 				if (t == null) {
