@@ -45,7 +45,6 @@ public class Main extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
-		CommandSender p = sender;
 
 		// /report command
 		if (label.equalsIgnoreCase("report")) {
@@ -67,7 +66,7 @@ public class Main extends JavaPlugin implements Listener {
 					String erroronline = getConfig().getString(
 							"general.error-not-online-msg");
 					// send message to player
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							prefix)
 							+ ChatColor.translateAlternateColorCodes('&',
 									erroronline) + " ");
@@ -80,7 +79,7 @@ public class Main extends JavaPlugin implements Listener {
 									'&', prefix)
 									+ " "
 									+ ChatColor.RED
-									+ p.getName()
+									+ sender.getName()
 									+ " §fhas reported "
 									+ ChatColor.RED
 									+ t.getName()
@@ -88,8 +87,8 @@ public class Main extends JavaPlugin implements Listener {
 
 						}
 					}
-					// Send success message to p
-					p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+					// Send success message to sender
+					sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 							prefix)
 							+ " "
 							+ ChatColor.translateAlternateColorCodes('&',
@@ -102,7 +101,7 @@ public class Main extends JavaPlugin implements Listener {
 				String prefix = getConfig().getString("general.report-prefix");
 				String error = getConfig().getString("general.error-msg");
 				// send message to player
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						prefix)
 						+ " "
 						+ ChatColor.translateAlternateColorCodes('&', error)
@@ -114,19 +113,19 @@ public class Main extends JavaPlugin implements Listener {
 		// command for admins (ops only)
 		if (label.equalsIgnoreCase("xreports")) {
 			// This checks operator status, not a permission node.
-			if(!p.isOp()) { //no perm
-				p.sendMessage("§cYou don't have permission!");
+			if(!sender.isOp()) { //no perm
+				sender.sendMessage("§cYou don't have permission!");
 				return true;		
 			}
 			
 			if(args.length <= 0) {
 				//print help msg
 				String prefix = getConfig().getString("general.report-prefix");
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						prefix) + " " + "§aRunning §dxReports §aversion §b1.0§a.");
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						prefix) + " " + "§fList of available admin commands:");
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						prefix) + " " + "§a/xreports reload §f- §bReloads the config");
 				
 				
@@ -138,14 +137,14 @@ public class Main extends JavaPlugin implements Listener {
 				saveConfig();
 				//print reload msg
 				String prefix = getConfig().getString("general.report-prefix");
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						prefix) + " " + "§aConfig reloaded!");
 				
 			} else {
 				String prefix = getConfig().getString("general.report-prefix");
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						prefix) + " " + "§fList of available admin commands:");
-				p.sendMessage(ChatColor.translateAlternateColorCodes('&',
+				sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 						prefix) + " " + "§a/xreports reload §f- §bReloads the config");
 				
 			} }
